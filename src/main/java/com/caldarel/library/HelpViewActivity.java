@@ -1,0 +1,31 @@
+package com.caldarel.library;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+public class HelpViewActivity extends Activity {
+	protected Long mOEM;
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);	
+		setContentView(R.layout.helpview);
+		
+		mOEM = this.getIntent().getLongExtra("OEM", -1);
+		
+		try {
+			WebView v = (WebView) findViewById(R.id.helpView);
+			String pageName;
+			
+			pageName = "file:///android_asset/help.htm";
+			v.loadUrl(pageName);
+		} catch (Throwable e) {
+			
+		}
+	}
+	
+	@Override
+	protected void onResume() {
+		super.onResume();
+	}
+}

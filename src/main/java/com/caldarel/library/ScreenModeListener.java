@@ -1,0 +1,6 @@
+package com.caldarel.library;
+
+public interface  ScreenModeListener {
+	void setScreenMode(int nMode);
+
+}

@@ -1,0 +1,7 @@
+package macs.app.vmax;
+
+import android.app.Application;
+
+public class AndroidAubadeApp extends Application {
+	
+}

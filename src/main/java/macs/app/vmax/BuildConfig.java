@@ -1,0 +1,5 @@
+package macs.app.vmax;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = Boolean.parseBoolean(null);
+}
