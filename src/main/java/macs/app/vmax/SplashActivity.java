@@ -66,7 +66,8 @@ public class SplashActivity extends Activity {
 		super.onDestroy();
 	}
 
-	protected void OnPause() {
+	@Override
+	protected void onPause() {
 		mDisappearTimer.cancel();
 		mDisappearTimer = null;
 

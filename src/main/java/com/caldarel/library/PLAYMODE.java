@@ -1,0 +1,6 @@
+package com.caldarel.library;
+
+public enum PLAYMODE {
+	LIVEMODE,
+	SEARCHMODE
+}

@@ -1,0 +1,4 @@
+package com.caldarel.library.network;
+
+public class TimeVal {
+}

@@ -1,0 +1,4 @@
+package com.caldarel.library.source;
+
+public interface SourceListener {
+}
