@@ -28,9 +28,9 @@ public class HeaderPacket {
 
 	public void ParseData(byte[] PacketData) {
 		KByteParser p = new KByteParser();
-		if (header[0] != PacketData[0] && header[1] != PacketData[1]
-				&& header[2] != PacketData[2] && header[3] != PacketData[3]
-				&& header[4] != PacketData[4]) {
+		if (header[0] != PacketData[0] || header[1] != PacketData[1]
+				|| header[2] != PacketData[2] || header[3] != PacketData[3]
+				|| header[4] != PacketData[4]) {
 			this.length = -1;
 			return;
 		}
