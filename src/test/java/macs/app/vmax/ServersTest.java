@@ -58,12 +58,18 @@ public class ServersTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	@Test
-	public void newerNewsShowsOnceAndItsWebsiteOpens() throws Exception {
-		server.setNews("{\"number\":\"5\",\"alert\":\"New firmware\",\"link\":\"http://updates.example/fw\"}");
+	/** Serves the news, brings it into a new activity and waits for its dialog. */
+	private Activity bringNews(String news) throws InterruptedException {
+		server.setNews(news);
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		BringNews.bringNews(activity);
 		finish(BringNews.BringNewsThread.class);
+		return activity;
+	}
+
+	@Test
+	public void newerNewsShowsOnceAndItsWebsiteOpens() throws Exception {
+		Activity activity = bringNews("{\"number\":\"5\",\"alert\":\"New firmware\",\"link\":\"http://updates.example/fw\"}");
 
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("New firmware", shadowOf(dialog).getMessage());
@@ -81,11 +87,7 @@ public class ServersTest {
 
 	@Test
 	public void websiteIsDisabledForALinkThatIsNotWeb() throws Exception {
-		server.setNews("{\"number\":\"1\",\"alert\":\"Maintenance\",\"link\":\"ftp://updates.example/fw\"}");
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		BringNews.bringNews(activity);
-		finish(BringNews.BringNewsThread.class);
-
+		bringNews("{\"number\":\"1\",\"alert\":\"Maintenance\",\"link\":\"ftp://updates.example/fw\"}");
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertFalse(dialog.getButton(AlertDialog.BUTTON_NEUTRAL).isEnabled());
 	}
