@@ -1,5 +1,7 @@
 package com.caldarel.library.network;
 
+import com.caldarel.library.util.ByteArrayUtil;
+
 /// Reads and writes little-endian values in a packet, from mPos on.
 public class KByteParser {
 	public byte[] mData;
@@ -11,10 +13,8 @@ public class KByteParser {
 	}
 
 	public long ReadUInt32() {
-		long value = 0;
-		for (int i = 0; i < 4; i++) {
-			value |= (long)(mData[mPos++] & 0xFF) << (8 * i);
-		}
+		long value = ByteArrayUtil.byteArrayToInt(mData, mPos) & 0xFFFFFFFFL;
+		mPos += 4;
 		return value;
 	}
 
