@@ -106,6 +106,7 @@ public class BringNews {
 			    Log.e(TAG, e.getLocalizedMessage());
 				e.printStackTrace();
 			}
+			httpClient.getConnectionManager().shutdown();
 			
 			if(response != null){
                 SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this.context);

@@ -58,7 +58,8 @@ public class PlayViewTopBar extends ScrollToolbar {
 		{
 			ch6Button.setVisibility(ImageButton.INVISIBLE);
 			ch8Button.setVisibility(ImageButton.INVISIBLE);
-			ch9Button.setVisibility(ImageButton.INVISIBLE);
+			ch16_1Button.setVisibility(ImageButton.INVISIBLE);
+			ch16_2Button.setVisibility(ImageButton.INVISIBLE);
 		}
 	}
 	

@@ -53,7 +53,8 @@ public class MyRegistrationIntentService extends IntentService {
                 // Subscribe to topic channels
                 subscribeTopics(token);
 
-                sharedPreferences.edit().putBoolean(SENT_TOKEN_TO_SERVER, true).apply();
+                // RegisterThread sets it true once the registration server has answered.
+                sharedPreferences.edit().putBoolean(SENT_TOKEN_TO_SERVER, false).apply();
 
                 PackageInfo pi = null;
                 try {
@@ -122,6 +123,7 @@ public class MyRegistrationIntentService extends IntentService {
                 HttpResponse response = httpClient.execute(httpPost);
                 String responseString = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
                 Log.d(TAG, "register response:" + responseString);
+                PreferenceManager.getDefaultSharedPreferences(MyRegistrationIntentService.this).edit().putBoolean(SENT_TOKEN_TO_SERVER, true).apply();
             }
             catch (URISyntaxException e)
             {
@@ -138,6 +140,7 @@ public class MyRegistrationIntentService extends IntentService {
                 Log.e(TAG, e.getLocalizedMessage());
                 e.printStackTrace();
             }
+            httpClient.getConnectionManager().shutdown();
         }
     }
 

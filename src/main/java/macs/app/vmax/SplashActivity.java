@@ -83,6 +83,9 @@ public class SplashActivity extends Activity {
 
 				@Override
 				public void run() {
+					// Left after the timer fired: onPause has already cancelled it.
+					if (mDisappearTimer == null)
+						return;
 					// Cancelling first stops the 3-second repeat from opening the next screen
 					// again.
 					mDisappearTimer.cancel();

@@ -54,10 +54,10 @@ public class PlayViewTopBarTest {
 	}
 
 	@Test
-	public void screenLimitHidesWhatItsBranchHides() {
+	public void screenLimitHidesTheModesItsChannelsCannotFill() {
 		final int V = View.VISIBLE, I = View.INVISIBLE;
 		bar.setScreenLimit(9);
-		assertShown(V, V, I, I, I, V, V);
+		assertShown(V, V, I, I, V, I, I);
 		bar.setScreenLimit(4);
 		assertShown(V, V, I, I, I, I, I);
 		bar.setScreenLimit(1);

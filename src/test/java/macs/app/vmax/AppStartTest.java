@@ -63,11 +63,14 @@ public class AppStartTest {
 	}
 
 	@Test
-	public void splashLeftBeforeThreeSecondsOpensNothing() throws Exception {
-		ActivityController<Activity> splash = launch().setup().pause();
+	public void splashLeftBeforeOrAsItsTimerFiresOpensNothing() throws Exception {
+		ActivityController<Activity> before = launch().setup().pause();
+		ActivityController<Activity> asItFires = launch().setup();
 		Thread.sleep(3500);
+		asItFires.pause();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertNull(shadowOf(splash.get()).getNextStartedActivity());
+		assertNull(shadowOf(before.get()).getNextStartedActivity());
+		assertNull(shadowOf(asItFires.get()).getNextStartedActivity());
 	}
 
 	@Test
