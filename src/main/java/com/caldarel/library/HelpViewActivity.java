@@ -14,7 +14,7 @@ public class HelpViewActivity extends Activity {
 		mOEM = this.getIntent().getLongExtra("OEM", -1);
 		
 		try {
-			WebView v = (WebView) findViewById(R.id.helpView);
+			WebView v = findViewById(R.id.helpView);
 			String pageName;
 			
 			pageName = "file:///android_asset/help.htm";

@@ -103,13 +103,13 @@ public class PlayViewTopBar extends ScrollToolbar {
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		this.addView(v, params);
 		
-		ch1Button = (ImageButton)v.findViewById(R.id.mode_1ch);
-		ch4Button = (ImageButton)v.findViewById(R.id.mode_4ch);
-		ch9Button = (ImageButton)v.findViewById(R.id.mode_9ch);
-		ch16_1Button = (ImageButton)v.findViewById(R.id.mode_16ch_1);
-		ch16_2Button = (ImageButton)v.findViewById(R.id.mode_16ch_2); 
-		ch6Button = (ImageButton) v.findViewById(R.id.mode_6ch);
-		ch8Button = (ImageButton) v.findViewById(R.id.mode_8ch);
+		ch1Button = v.findViewById(R.id.mode_1ch);
+		ch4Button = v.findViewById(R.id.mode_4ch);
+		ch9Button = v.findViewById(R.id.mode_9ch);
+		ch16_1Button = v.findViewById(R.id.mode_16ch_1);
+		ch16_2Button = v.findViewById(R.id.mode_16ch_2); 
+		ch6Button = v.findViewById(R.id.mode_6ch);
+		ch8Button = v.findViewById(R.id.mode_8ch);
 	}
 	
 	public void setButtonsClickListener() {

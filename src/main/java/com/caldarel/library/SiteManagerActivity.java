@@ -22,11 +22,11 @@ public class SiteManagerActivity extends Activity {
 
 		Intent intent = getIntent();
 		byte[] logo = intent.getByteArrayExtra("LOGOBITMAP");
-		ImageView logoView = (ImageView) findViewById(R.id.siteLogo);
+		ImageView logoView = findViewById(R.id.siteLogo);
 		logoView.setImageBitmap(BitmapFactory.decodeByteArray(logo, 0, logo.length));
 
 		ArrayList<String> modelNameList = (ArrayList<String>) intent.getSerializableExtra("MODELNAMELIST");
-		ListView modelList = (ListView) findViewById(R.id.modelList);
+		ListView modelList = findViewById(R.id.modelList);
 		modelList.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, modelNameList));
 
 		mOEM = intent.getLongExtra("OEM", -1);

@@ -84,7 +84,7 @@ public class AppStartTest {
 		Activity siteManager = Robolectric.buildActivity(SiteManagerActivity.class, intent).setup().get();
 
 		assertNotNull(((ImageView) siteManager.findViewById(R.id.siteLogo)).getDrawable());
-		ListView models = (ListView) siteManager.findViewById(R.id.modelList);
+		ListView models = siteManager.findViewById(R.id.modelList);
 		assertEquals(MODELS.length, models.getAdapter().getCount());
 		assertEquals("VMAXA1", models.getAdapter().getItem(8));
 
@@ -97,7 +97,7 @@ public class AppStartTest {
 	@Test
 	public void helpShowsTheShippedPage() throws Exception {
 		Activity help = Robolectric.buildActivity(HelpViewActivity.class).setup().get();
-		WebView page = (WebView) help.findViewById(R.id.helpView);
+		WebView page = help.findViewById(R.id.helpView);
 		assertEquals("file:///android_asset/help.htm", shadowOf(page).getLastLoadedUrl());
 		assertTrue(help.getAssets().open("help.htm").read() >= 0);
 	}
