@@ -17,7 +17,6 @@ import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -72,8 +71,7 @@ public class BringNews {
 			String response = null;
 
 			try {
-				URI url;
-				url = new URI(urlS);
+				URI url = new URI(urlS);
 
                 
                 HttpPost httpPost = new HttpPost();
@@ -89,12 +87,8 @@ public class BringNews {
 			    httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 			    Log.d(TAG, "bring news request:(version:" + version + ")");
 
-				HttpResponse httpResponse;
-				HttpEntity httpEntity;
-				httpResponse = httpClient.execute(httpPost);
-
-				httpEntity = httpResponse.getEntity();
-				response = EntityUtils.toString(httpEntity, "UTF-8");
+				HttpResponse httpResponse = httpClient.execute(httpPost);
+				response = EntityUtils.toString(httpResponse.getEntity(), "UTF-8");
 				Log.d(TAG, "bring news response:" + response);
 			} catch (URISyntaxException e) {
 			    Log.e(TAG, e.getLocalizedMessage());

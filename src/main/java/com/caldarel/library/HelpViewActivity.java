@@ -15,10 +15,7 @@ public class HelpViewActivity extends Activity {
 		
 		try {
 			WebView v = findViewById(R.id.helpView);
-			String pageName;
-			
-			pageName = "file:///android_asset/help.htm";
-			v.loadUrl(pageName);
+			v.loadUrl("file:///android_asset/help.htm");
 		} catch (Throwable e) {
 			
 		}

@@ -52,9 +52,7 @@ public class ScrollToolbar extends HorizontalScrollView {
 		@Override
 		public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
 			Log.d("ROSA", "start onScroll");			
-			int distance = (int)distanceX;
-			
-			smoothScrollBy(distance, 0);
+			smoothScrollBy((int)distanceX, 0);
 			
 			   
 			return false;
