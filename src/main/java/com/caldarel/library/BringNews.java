@@ -51,9 +51,9 @@ public class BringNews {
 			e.printStackTrace();
 		}
 		
-		BringNews bringsNews = new BringNews();
-		BringNewsThread bringNews = bringsNews.new BringNewsThread(packageInfo.versionName, context);
-		bringNews.start();
+		BringNews news = new BringNews();
+		BringNewsThread newsThread = news.new BringNewsThread(packageInfo.versionName, context);
+		newsThread.start();
 	}
 	
 	public class BringNewsThread extends Thread{
