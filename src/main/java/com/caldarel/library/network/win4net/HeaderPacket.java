@@ -38,10 +38,10 @@ public class HeaderPacket {
 		this.length = (int)p.ReadUInt32();
 		this.mMajorCode = p.ReadUInt32();
 		this.mMinorCode = p.ReadUInt32();
-		this.mIsMajorNetwork = (this.mMajorCode & 0xFFFFFFFF80000000L ) != 0 ? true : false;
-		this.mIsMajorRequest = (this.mMajorCode & 0x0000000000800000L) != 0 ? true : false;
+		this.mIsMajorNetwork = (this.mMajorCode & 0xFFFFFFFF80000000L ) != 0;
+		this.mIsMajorRequest = (this.mMajorCode & 0x0000000000800000L) != 0;
 		this.mMajorObject = (int)(this.mMajorCode & 0x000000003F000000L );
-		this.mMajorCommand = (int)(this.mMajorCode & 0x0000000000003F0000L );
+		this.mMajorCommand = (int)(this.mMajorCode & 0x00000000003F0000L );
 		this.mMajorObject =  this.mMajorObject >> 24;
 		this.mMajorCommand =  this.mMajorCommand >> 16;
 	}
